@@ -258,6 +258,9 @@ class DrawView extends View {
 			dyy = yy;
 			x1 = event.getX();
 			y1 = event.getY();
+			// A finger that comes up where it went down is a tap.
+			if (x1 == x2 && y1 == y2)
+				performClick();
 			break;
 		}
 

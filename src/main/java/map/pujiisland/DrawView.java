@@ -51,7 +51,7 @@ class DrawView extends View {
 	private float x2, y2;
 	private float xx = 0, yy = 0;
 	private float dxx = 0, dyy = 0;
-	private boolean isFir = true;
+	private boolean isFir = false;
 	public int scale = 1;
 	private boolean isscaled = false;
 	public int bmpW;
@@ -72,8 +72,8 @@ class DrawView extends View {
 		bmpH = bmpOrg.getHeight();
 		inW = W;
 		inH = H;
-		xx = (scW - bmpW) / 4;
-		yy = (scH - bmpH) / 4;
+		xx = (W - bmpW) / 4;
+		yy = (H - bmpH) / 4;
 
 		init();
 	}
@@ -114,6 +114,7 @@ class DrawView extends View {
 	public void zoomImage(float s) {
 		// calculate the matrix
 		Matrix matrix = new Matrix();
+		float oldW = scaleWidth, oldH = scaleHeight;
 		// Set the scale
 		scaleWidth = s;
 		scaleHeight = s;
@@ -133,14 +134,14 @@ class DrawView extends View {
 		bmpShow = null;
 		bmpShow = Bitmap.createBitmap(bmpOrg, 0, 0, bmpW, bmpH, matrix, true);
 
-		// The first zoom keeps the current offset. Later zooms rescale it.
+		// isFir starts false, so every zoom, the first one too, rescales the offset.
 		if (isFir)
 			isFir = false;
 		else {
-			// Multiplying the offset by the scale keeps roughly the same map point at the
+			// Multiplying the offset by the change in scale keeps the same map point at the
 			// top-left. It is then clamped to the new limits.
-			xx = xx * scaleWidth;
-			yy = yy * scaleHeight;
+			xx = xx * scaleWidth / oldW;
+			yy = yy * scaleHeight / oldH;
 
 			if (xx > xRU) {
 				xx = xRU;
@@ -168,6 +169,7 @@ class DrawView extends View {
 	public void zoomImage(int newWidth, int newHeight) {
 		// calculate the matrix
 		Matrix matrix = new Matrix();
+		float oldW = scaleWidth, oldH = scaleHeight;
 		// Set the scale
 		scaleWidth = ((float) newWidth) / bmpW;
 		scaleHeight = ((float) newHeight) / bmpH;
@@ -191,8 +193,8 @@ class DrawView extends View {
 		if (isFir)
 			isFir = false;
 		else {
-			xx = xx * scaleWidth;
-			yy = yy * scaleHeight;
+			xx = xx * scaleWidth / oldW;
+			yy = yy * scaleHeight / oldH;
 
 			if (xx > xRU) {
 				xx = xRU;

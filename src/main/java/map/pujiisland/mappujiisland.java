@@ -41,19 +41,19 @@ public class mappujiisland extends Activity {
 					break;
 				case 2:
 					bmpscale = 1;
-					dv.zoomImage((float) 1);
+					dv.zoomImage(1f);
 					break;
 				case 3:
 					bmpscale = 2;
-					dv.zoomImage((float) 0.8);
+					dv.zoomImage(0.8f);
 					break;
 				case 4:
 					bmpscale = 3;
-					dv.zoomImage((float) .6);
+					dv.zoomImage(.6f);
 					break;
 				case 5:
 					bmpscale = 4;
-					dv.zoomImage((float) .4);
+					dv.zoomImage(.4f);
 					break;
 				default:
 					break;
@@ -66,19 +66,19 @@ public class mappujiisland extends Activity {
 				switch (bmpscale) {
 				case 1:
 					bmpscale = 2;
-					dv.zoomImage((float) .8);
+					dv.zoomImage(.8f);
 					break;
 				case 2:
 					bmpscale = 3;
-					dv.zoomImage((float) .6);
+					dv.zoomImage(.6f);
 					break;
 				case 3:
 					bmpscale = 4;
-					dv.zoomImage((float) .4);
+					dv.zoomImage(.4f);
 					break;
 				case 4:
 					bmpscale = 5;
-					dv.zoomImage((float) .2);
+					dv.zoomImage(.2f);
 					break;
 				case 5:
 					Toast.makeText(mappujiisland.this.getApplicationContext(),

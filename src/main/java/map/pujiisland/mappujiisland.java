@@ -188,7 +188,7 @@ public class mappujiisland extends Activity {
 
 		layout.setBackgroundColor(Color.BLACK);
 		setContentView(layout);
-		adView = new AdView(this, 0xFF888888, 0xFFFFFFFF, 100);
+		adView = new AdView(this, Color.GRAY, Color.WHITE, 100);
 		// Top padding pushes the ad down to 105 density units above the screen bottom.
 		adView.setPadding(0, (int) (sc.heightPixels - 105 * sc.density), 0, 0);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(

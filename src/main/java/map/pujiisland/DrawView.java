@@ -51,7 +51,6 @@ class DrawView extends View {
 	private float x2, y2;
 	private float xx = 0, yy = 0;
 	private float dxx = 0, dyy = 0;
-	private boolean isFir = false;
 	public int scale = 1;
 	private boolean isscaled = false;
 	public int bmpW;
@@ -134,33 +133,27 @@ class DrawView extends View {
 		bmpShow = null;
 		bmpShow = Bitmap.createBitmap(bmpOrg, 0, 0, bmpW, bmpH, matrix, true);
 
-		// isFir starts false, so every zoom, the first one too, rescales the offset.
-		if (isFir)
-			isFir = false;
-		else {
-			// Multiplying the offset by the change in scale keeps the same map point at the
-			// top-left. It is then clamped to the new limits.
-			xx = xx * scaleWidth / oldW;
-			yy = yy * scaleHeight / oldH;
+		// Multiplying the offset by the change in scale keeps the same map point at the
+		// top-left. It is then clamped to the new limits.
+		xx = xx * scaleWidth / oldW;
+		yy = yy * scaleHeight / oldH;
 
-			if (xx > xRU) {
-				xx = xRU;
-			}
-			if (xx < xLU) {
-				xx = xLU;
-			}
-
-			if (yy > yLD) {
-				yy = yLD;
-			}
-			if (yy < yLU) {
-				yy = yLU;
-			}
-
-			dxx = xx;
-			dyy = yy;
-
+		if (xx > xRU) {
+			xx = xRU;
 		}
+		if (xx < xLU) {
+			xx = xLU;
+		}
+
+		if (yy > yLD) {
+			yy = yLD;
+		}
+		if (yy < yLU) {
+			yy = yLU;
+		}
+
+		dxx = xx;
+		dyy = yy;
 
 		invalidate();
 	}
@@ -190,29 +183,25 @@ class DrawView extends View {
 		bmpShow = null;
 		bmpShow = Bitmap.createBitmap(bmpOrg, 0, 0, bmpW, bmpH, matrix, true);
 
-		if (isFir)
-			isFir = false;
-		else {
-			xx = xx * scaleWidth / oldW;
-			yy = yy * scaleHeight / oldH;
+		xx = xx * scaleWidth / oldW;
+		yy = yy * scaleHeight / oldH;
 
-			if (xx > xRU) {
-				xx = xRU;
-			}
-			if (xx < xLU) {
-				xx = xLU;
-			}
-			if (yy > yLD) {
-				yy = yLD;
-			}
-
-			if (yy < yLU) {
-				yy = yLU;
-			}
-			dxx = xx;
-			dyy = yy;
-
+		if (xx > xRU) {
+			xx = xRU;
 		}
+		if (xx < xLU) {
+			xx = xLU;
+		}
+		if (yy > yLD) {
+			yy = yLD;
+		}
+
+		if (yy < yLU) {
+			yy = yLU;
+		}
+		dxx = xx;
+		dyy = yy;
+
 		invalidate();
 	}
 
